@@ -47,10 +47,6 @@ public class AppStart {
         tapRow(list, Integer.parseInt(row));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent opened = shadowOf(home).getNextStartedActivity();
-        if (opened == null) {
-            System.out.println("(nothing opened)");
-            return;
-        }
         System.out.println("-- " + opened.getComponent().getShortClassName());
         rows(Robolectric.buildActivity(AllSimInfoActivity.class, opened).setup().get()
                 .<RecyclerView>findViewById(R.id.recyclerview)).forEach(System.out::println);
