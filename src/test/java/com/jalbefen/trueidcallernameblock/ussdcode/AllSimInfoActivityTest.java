@@ -1,6 +1,5 @@
 package com.jalbefen.trueidcallernameblock.ussdcode;
 
-import static android.os.Looper.getMainLooper;
 import static com.jalbefen.trueidcallernameblock.ussdcode.AppStart.rows;
 import static com.jalbefen.trueidcallernameblock.ussdcode.AppStart.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,14 +30,8 @@ public class AllSimInfoActivityTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /**
-     * Taps operator row n of the home screen and opens the screen that its tap starts.
-     */
     RecyclerView openOperator(int n) {
-        tapRow(home.findViewById(R.id.recyclerview), n);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(AllSimInfoActivity.class, opened).setup().get().findViewById(R.id.recyclerview);
+        return AppStart.openOperator(home, n).findViewById(R.id.recyclerview);
     }
 
     @Test

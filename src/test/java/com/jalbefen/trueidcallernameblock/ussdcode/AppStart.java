@@ -44,12 +44,19 @@ public class AppStart {
         if (row == null) {
             return;
         }
-        tapRow(list, Integer.parseInt(row));
+        AllSimInfoActivity opened = openOperator(home, Integer.parseInt(row));
+        System.out.println("-- " + opened.getClass().getSimpleName());
+        rows(opened.findViewById(R.id.recyclerview)).forEach(System.out::println);
+    }
+
+    /**
+     * Taps operator row n of the home screen, waits out its delay and opens the screen that it starts.
+     */
+    static AllSimInfoActivity openOperator(MainActivity home, int n) {
+        tapRow(home.findViewById(R.id.recyclerview), n);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent opened = shadowOf(home).getNextStartedActivity();
-        System.out.println("-- " + opened.getComponent().getShortClassName());
-        rows(Robolectric.buildActivity(AllSimInfoActivity.class, opened).setup().get()
-                .<RecyclerView>findViewById(R.id.recyclerview)).forEach(System.out::println);
+        return Robolectric.buildActivity(AllSimInfoActivity.class, opened).setup().get();
     }
 
     /**
