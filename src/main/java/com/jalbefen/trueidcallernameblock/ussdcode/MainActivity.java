@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity {
             "*315*1*3#", "*315*2#", "*315*3#"};
 
     /**
-     * Labels for the Reliance list. Its partner array is realince_2, which is sent under the key
+     * Labels for the Reliance list. Its partner array is reliance_2, which is sent under the key
      * "reliance2".
      */
     String[] reliance_1 = {"Balance Check", "Reliance Customer Care number", "2G Net Balance", "Special packs", "Caller Tunes", "Free Net"
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity {
      * Codes for reliance_1. The same string, such as "*123#", appears in many consecutive rows,
      * and each row is kept as its own entry.
      */
-    String[] realince_2 = {"*367#", "198", "*333*1*3*1#", "*777#", "*999#", "*123*099#",
+    String[] reliance_2 = {"*367#", "198", "*333*1*3*1#", "*777#", "*999#", "*123*099#",
             "*777#", "*123# or *321#", "*999#", "*333*3*1*2#", "*367*3#", "*333*3*2*1#", "*333*3*1*1#",
             "*333*3*1*2#", "*333*3*2*1#", "*333*3*2*2#", "*123#", "*123#", "*123#", "*123#", "*123#", "*123#",
             "*123#", "*123#","*123#", "*333*1*4*1#", "*367#", "*111*1*3#", "*367*2#", "*111*1*3#", "*367*3#", "*111#", "*367#", "*111*1*3#", "*999#", "*333*1*4*1#", "*367*2#", "*111*1*3#", "*367*3#", "198", "*1#", "*222#", "*789#"};
@@ -547,9 +547,7 @@ public class MainActivity extends AppCompatActivity {
                         if (i == 7) {
                             Bundle bundle = new Bundle();
                             bundle.putStringArray("reliance1", reliance_1);
-                            // The key is spelled "reliance2" even though the field is realince_2.
-                            // The receiving side sees only the key.
-                            bundle.putStringArray("reliance2", realince_2);
+                            bundle.putStringArray("reliance2", reliance_2);
                             Intent intent = new Intent(context, AllSimInfoActivity.class);
                             intent.putExtras(bundle);
                             intent.putExtra("position", i);

@@ -38,7 +38,7 @@ public class AllSimInfoActivityTest {
     public void everyOperatorShowsItsLabelsWithTheirCodes() {
         String[][] operators = {home.airtel_1, home.airtel_2, home.aircel_1, home.aircel_2, home.bsnl_1, home.bsnl_2,
                 home.idea_1, home.idea_2, home.jio_1, home.jio_2, home.loop_1, home.loop_2, home.mtnl_1, home.mtnl_2,
-                home.reliance_1, home.realince_2, home.docomo_1, home.docomo_2, home.telenor_1, home.telenor_2,
+                home.reliance_1, home.reliance_2, home.docomo_1, home.docomo_2, home.telenor_1, home.telenor_2,
                 home.vodafone_1, home.vodafone_2, home.virgin_1, home.virgin_2};
         for (int n = 0; n < 12; n++) {
             List<String> expected = new ArrayList<>();

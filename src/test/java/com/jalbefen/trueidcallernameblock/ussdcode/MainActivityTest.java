@@ -58,7 +58,7 @@ public class MainActivityTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(AllSimInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertArrayEquals(home.reliance_1, opened.getStringArrayExtra("reliance1"));
-        assertArrayEquals(home.realince_2, opened.getStringArrayExtra("reliance2"));
+        assertArrayEquals(home.reliance_2, opened.getStringArrayExtra("reliance2"));
         assertEquals(7, opened.getIntExtra("position", -1));
     }
 
