@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -404,11 +403,11 @@ public class MainActivity extends AppCompatActivity {
         AllIntertitial.loadAds(this);
         AllIntertitial.showAds(this);
         // The banner goes into MainContainer, and the img_square view is handed over alongside it.
-        AllBannerAds.Small_Banner(this,adcontainer, (ImageView) findViewById(R.id.img_square));
+        AllBannerAds.Small_Banner(this,adcontainer, findViewById(R.id.img_square));
         // This must be assigned before the layout manager is created below. That constructor and
         // the delayed click code both read this field.
         context = this;
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back image reuses the system back path instead of finishing the activity
